@@ -35,7 +35,7 @@ public class MinuteArrowObject extends DrawObject {
 
         // Stroke width shared by every bar: 2% of the radius.
         float W = (radius) * 0.02f;
-        DrawPrimitive arrow;
+        Primitive arrow;
 
 
         // Перед отрисовкой сместим на верхний край циферблата.

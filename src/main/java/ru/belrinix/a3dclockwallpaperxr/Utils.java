@@ -52,6 +52,8 @@ public class Utils {
      * 8 * 3 = 24 floats per triangle.
      */
     public final int SIZE_TRIANGLE = SIZE_VERTEX * 3;
+    // Floats per vertex and where the position starts in it
+    public final int PRIMITIVE_COMPONENT_COUNT = SIZE_VERTEX, PRIMITIVE_POSITION_OFFSET = 0;
 
     /**
      * Stays null until something assigns it. supportES2 and readTextFromRaw throw while it is
@@ -170,7 +172,7 @@ public class Utils {
     /**
      * Returns 0 for an empty array. Otherwise the first element seeds the minimum.
      */
-    public float MinValue(float[] values) {
+    public float MinValue(float... values) {
         float minValue = 0.0f;
         for(int index = 0; index < values.length; index++) {
             if (index == 0) {
