@@ -53,7 +53,7 @@ public class ClockWallpaperServiceTest {
         ClockWallpaperService.ClockEngine engine = startEngine(0x20000);
         float[] view = Utils.getReference().mViewMatrix;
 
-        engine.onOffsetsChanged(1f, 0f, 0.25f, 0f, 0, 0);
+        engine.onOffsetsChanged(0.75f, 0f, 0.25f, 0f, 0, 0);
 
         // The view matrix is rebuilt on the GL thread, before an event queued after it
         CountDownLatch rebuilt = new CountDownLatch(1);
@@ -63,7 +63,7 @@ public class ClockWallpaperServiceTest {
         float[] eye = new float[4];
         Matrix.invertM(inverse, 0, view, 0);
         Matrix.multiplyMV(eye, 0, inverse, 0, new float[]{0f, 0f, 0f, 1f}, 0);
-        assertEquals(1f, eye[0], 1e-4f);
+        assertEquals(0.5f, eye[0], 1e-4f);
         assertEquals(7f, eye[2], 1e-4f);
         engine.onDestroy();
     }

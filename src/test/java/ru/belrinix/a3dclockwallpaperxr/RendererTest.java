@@ -93,6 +93,10 @@ public class RendererTest {
         for (DrawObject object : scene) {
             for (Primitive primitive : object) {
                 assertTrue(primitive.generated && primitive.vertexes.length > 0);
+                // Each part turns with its object and stands at the object's place
+                assertEquals(object.turnZ, primitive.turnZ, 0f);
+                assertEquals(object.turnX, primitive.turnX, 0f);
+                assertEquals(object.moveY, primitive.moveY, 0f);
             }
             if (object instanceof SecondArrowObject) {
                 assertAtSomeTime(object.turnZ, before, after, t -> (t + raw) / 1000 % 60 * 6f);
