@@ -28,16 +28,16 @@ public class CircuitPrimitive extends Primitive {
 	@Override
 	public void Generate() {
 		// Length is sector count times SIZE_SECTOR; with detail 3 that is 120 sectors, so 11520
-		// floats without bevel and 23040 with bevel.
-		vertexes = new float[(int)((360.0f / CIRCUIT_DETAIL) * SIZE_SECTOR)];		
+		// floats without bevel and 23040 with bevel. The count is rounded up, as the loop bound is.
+		vertexes = new float[(int)Math.ceil(360.0f / CIRCUIT_DETAIL) * SIZE_SECTOR];		
 		// vertex layout: X, Y, Z, NX, NY, NZ, U, V
 		int x0;
 		int y0;
 		int z0;
 		int u0;
 		int v0;
-		// The float bound gives 360 / CIRCUIT_DETAIL sectors, the same count used to size the
-		// array.
+		// The float bound gives 360 / CIRCUIT_DETAIL sectors rounded up, the same count used to
+		// size the array.
 		for (int i = 0; i < 360.0f / CIRCUIT_DETAIL; i++) {
 			
 			// X uses sin and Y uses cos, so angle 0 lies on +Y and increasing i moves toward +X.

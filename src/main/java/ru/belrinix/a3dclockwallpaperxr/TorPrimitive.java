@@ -44,9 +44,9 @@ public class TorPrimitive extends Primitive {
 	@Override
 	public void Generate() {		
 		// One sector per CIRCUIT_DETAIL degrees. For example, 3 degrees gives 120 sectors, so
-		// 120*192 = 23040 floats without bevel or 46080 with it. The loop bound and this length
-		// use the same float quotient.
-		vertexes = new float [(int) (360/CIRCUIT_DETAIL*SIZE_SECTOR)];
+		// 120*192 = 23040 floats without bevel or 46080 with it. The count is rounded up like the
+		// loop bound, so a step that does not divide 360 gets room for its last partial sector.
+		vertexes = new float [(int) Math.ceil(360/CIRCUIT_DETAIL)*SIZE_SECTOR];
 
 		// Points are placed as x = r*sin(a), y = r*cos(a), so angle 0 lies on +y and the ring lies
 		// in the xy plane.

@@ -26,6 +26,9 @@ public class PrimitiveTest {
         assertEquals(120 * 24, vertexCount(new CircuitPrimitive(1, 0.1f, true, 3, "GOLD")));
         assertEquals(120 * 24, vertexCount(new TorPrimitive(1, 0.1f, 0.2f, false, 3, "GOLD")));
         assertEquals(120 * 48, vertexCount(new TorPrimitive(1, 0.1f, 0.2f, true, 3, "GOLD")));
+        // 7 degrees does not divide 360: 51 whole sectors and a last partial one
+        assertEquals(52 * 12, vertexCount(new CircuitPrimitive(1, 0.1f, false, 7, "GOLD")));
+        assertEquals(52 * 48, vertexCount(new TorPrimitive(1, 0.1f, 0.2f, true, 7, "GOLD")));
         // One sector a tooth
         assertEquals(12 * 18, vertexCount(new ToothPrimitive(1, 2, 12, 0.1f, 0.05f, "GOLD")));
         assertEquals(12 * 30, vertexCount(new ToothPrimitive(1, 3, 12, 0.1f, 0.05f, "GOLD")));
