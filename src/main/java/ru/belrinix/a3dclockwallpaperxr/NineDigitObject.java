@@ -50,7 +50,7 @@ public class NineDigitObject extends DrawObject {
         digit.beforeMatrixTransferrer = new MatrixTransferrer() {
             @Override
             public void onTransfer(float[] mMatrix , float[] mTurnMatrix) {
-                Matrix.translateM(mMatrix,0,(float)(-height*0.1f*2.0f),0.0f,0.0f);
+                Matrix.translateM(mMatrix,0,-height*0.1f*2.0f,0.0f,0.0f);
                 Matrix.rotateM(mMatrix,0,90.0f,0.0f,0.0f,-1.0f);
                 Matrix.rotateM(mTurnMatrix,0,90.0f,0.0f,0.0f,-1.0f);
             }

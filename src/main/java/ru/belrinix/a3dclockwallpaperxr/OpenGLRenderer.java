@@ -258,19 +258,19 @@ public class OpenGLRenderer implements GLSurfaceView.Renderer {
         // giving x -1..1 and y -1.78..1.78. A square surface also takes the else branch, with a
         // ratio of 1.
         if (width > height) {
-            final float ratio2 = (float)width/height;
+            final float ratio = (float)width/height;
 
-            left = -ratio2*1.0f;
-            right = ratio2*1.0f;
+            left = -ratio;
+            right = ratio;
             top = 1.0f;
             bottom = -1.0f;
         } else {
-            final float ratio2 = (float)height/width;
+            final float ratio = (float)height/width;
 
             left = -1.0f;
             right = 1.0f;
-            bottom = -ratio2*1.0f;
-            top = ratio2*1.0f;
+            bottom = -ratio;
+            top = ratio;
         }
 
         Matrix.frustumM(utils.mProjectionMatrix, 0, left, right, bottom, top, near, far);

@@ -32,7 +32,7 @@ public class ToothPrimitive extends Primitive {
         this.circuitHeight = circuitHeight;
         this.toothHeight = toothHeight;
         // 24 floats per triangle (3 vertexes of 8 floats)
-        SIZE_SECTOR = utils.iif(this.toothType == 3 ? true : false, 10, 6) * 24;
+        SIZE_SECTOR = utils.iif(this.toothType == 3, 10, 6) * 24;
 
     }
 
@@ -103,7 +103,7 @@ public class ToothPrimitive extends Primitive {
                 tipY1 = tipY0;
 
                 //circuit
-                z0 = utils.iif(this.toothType==2 ? true : false,
+                z0 = utils.iif(this.toothType==2,
                         this.circuitHeight * 0.5f - (this.circuitHeight * 0.5f) * 0.5f,
                         this.circuitHeight * 0.5f);
             }

@@ -56,15 +56,15 @@ public class TorPrimitive extends Primitive {
 			float sinB1 = (float)(radius *  Math.sin(Math.toRadians(i*CIRCUIT_DETAIL)));
 			float cosB1 = (float)(radius *  Math.cos(Math.toRadians(i*CIRCUIT_DETAIL)));
 
-			float sinB2 = (float)(radius *  Math.sin(Math.toRadians((float)((float)(i+1)*(float)CIRCUIT_DETAIL ))));
-			float cosB2 = (float)(radius *  Math.cos(Math.toRadians((float)((float)(i+1)*(float)CIRCUIT_DETAIL ))));
+			float sinB2 = (float)(radius *  Math.sin(Math.toRadians((i+1)*CIRCUIT_DETAIL)));
+			float cosB2 = (float)(radius *  Math.cos(Math.toRadians((i+1)*CIRCUIT_DETAIL)));
 			
 			// inner edge of the ring
-			float sinS1 = (float)((radius-width) *  Math.sin(Math.toRadians((float)((float)(i)*(float)CIRCUIT_DETAIL ))));
-			float cosS1 = (float)((radius-width) *  Math.cos(Math.toRadians((float)((float)(i)*(float)CIRCUIT_DETAIL ))));
+			float sinS1 = (float)((radius-width) *  Math.sin(Math.toRadians(i*CIRCUIT_DETAIL)));
+			float cosS1 = (float)((radius-width) *  Math.cos(Math.toRadians(i*CIRCUIT_DETAIL)));
 
-			float sinS2 = (float)((radius-width) *  Math.sin(Math.toRadians((float)((float)(i+1)*(float)CIRCUIT_DETAIL ))));
-			float cosS2 = (float)((radius-width) *  Math.cos(Math.toRadians((float)((float)(i+1)*(float)CIRCUIT_DETAIL ))));
+			float sinS2 = (float)((radius-width) *  Math.sin(Math.toRadians((i+1)*CIRCUIT_DETAIL)));
+			float cosS2 = (float)((radius-width) *  Math.cos(Math.toRadians((i+1)*CIRCUIT_DETAIL)));
 			
 			float sinM1 = 0;
 			float cosM1 = 0;
@@ -80,17 +80,17 @@ public class TorPrimitive extends Primitive {
 			// edge pushed out by bevelSize. The flat faces span X..M, and the chamfers bridge M to
 			// B and S to X.
 			if (bevel) {
-				sinM1 = (float)((radius-bevelSize) *  Math.sin(Math.toRadians((float)((float)(i)*(float)CIRCUIT_DETAIL ))));
-				cosM1 = (float)((radius-bevelSize) *  Math.cos(Math.toRadians((float)((float)(i)*(float)CIRCUIT_DETAIL ))));
+				sinM1 = (float)((radius-bevelSize) *  Math.sin(Math.toRadians(i*CIRCUIT_DETAIL)));
+				cosM1 = (float)((radius-bevelSize) *  Math.cos(Math.toRadians(i*CIRCUIT_DETAIL)));
 	
-				sinM2 = (float)((radius-bevelSize) *  Math.sin(Math.toRadians((float)((float)(i+1)*(float)CIRCUIT_DETAIL ))));
-				cosM2 = (float)((radius-bevelSize) *  Math.cos(Math.toRadians((float)((float)(i+1)*(float)CIRCUIT_DETAIL ))));
+				sinM2 = (float)((radius-bevelSize) *  Math.sin(Math.toRadians((i+1)*CIRCUIT_DETAIL)));
+				cosM2 = (float)((radius-bevelSize) *  Math.cos(Math.toRadians((i+1)*CIRCUIT_DETAIL)));
 
-				sinX1 = (float)((radius-width+bevelSize) *  Math.sin(Math.toRadians((float)((float)(i)*(float)CIRCUIT_DETAIL ))));
-				cosX1 = (float)((radius-width+bevelSize) *  Math.cos(Math.toRadians((float)((float)(i)*(float)CIRCUIT_DETAIL ))));
+				sinX1 = (float)((radius-width+bevelSize) *  Math.sin(Math.toRadians(i*CIRCUIT_DETAIL)));
+				cosX1 = (float)((radius-width+bevelSize) *  Math.cos(Math.toRadians(i*CIRCUIT_DETAIL)));
 				
-				sinX2 = (float)((radius-width+bevelSize) *  Math.sin(Math.toRadians((float)((float)(i+1)*(float)CIRCUIT_DETAIL ))));
-				cosX2 = (float)((radius-width+bevelSize) *  Math.cos(Math.toRadians((float)((float)(i+1)*(float)CIRCUIT_DETAIL ))));
+				sinX2 = (float)((radius-width+bevelSize) *  Math.sin(Math.toRadians((i+1)*CIRCUIT_DETAIL)));
+				cosX2 = (float)((radius-width+bevelSize) *  Math.cos(Math.toRadians((i+1)*CIRCUIT_DETAIL)));
 			} else {
 				sinM1 = sinB1;
 				cosM1 = cosB1;

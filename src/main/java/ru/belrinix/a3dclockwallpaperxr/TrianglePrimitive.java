@@ -63,12 +63,12 @@ public class TrianglePrimitive extends Primitive {
         vertexes = new float[utils.iif(bevel, 480, 192)];
         // Bevel size is 20% of depth. For example, depth 1 gives cs 0.2, so the sides run from z
         // 0.3 to -0.3 while the faces stay at ±0.5.
-        float cs = (float) 0.2 * depth;
+        float cs = 0.2f * depth;
         
         float lx = leftX, ly = leftY, tx = topX, ty = topY, rx = rightX, ry = rightY;
         // Without bevel, cs is 0. The sides then span the full depth and lx..ry stay equal to the
         // original corners.
-        cs = utils.iif(bevel, cs, (float) 0);
+        cs = utils.iif(bevel, cs, 0f);
         if (bevel) {
             // Смещение каждой вершины к центру
             float cx = (leftX + topX + rightX) / 3;

@@ -78,7 +78,7 @@ public class WheelObject extends BaseWheelObject {
 
         // Twice the circumference divided by height, rounded up. Radius 1.0 and height 0.1 give
         // ceil(125.66) = 126. A height of 0 gives Integer.MAX_VALUE.
-        int circuitPointCount = (int)Math.ceil((2.0d * Math.PI * (double)radius / (double)height) * 2.0d);
+        int circuitPointCount = (int)Math.ceil((2.0d * Math.PI * radius / height) * 2.0d);
 
         ToothPrimitive toothPrimitive = new ToothPrimitive(radius, utils.TOOTHTYPE_SKEW, circuitPointCount, height, height * 0.5f, "GOLD1");
 
