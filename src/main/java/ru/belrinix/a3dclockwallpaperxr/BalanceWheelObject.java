@@ -32,9 +32,9 @@ public class BalanceWheelObject extends DrawObject {
     @Override
     public void BuildObject() {
 
-        add(new CircuitPrimitive(radius * 0.2f, height, true, 3, "GOLD"));
+        add(new CircuitPrimitive(radius * 0.2f, height, true, utils.CIRCUIT_DETAIL_HIGH, "GOLD"));
         // The spindle is added only when spindleHeight is positive, so zero or negative skips it.
-        if(spindleHeight > 0.0f) add(new CircuitPrimitive(0.05f, spindleHeight, false, 15, "GOLD"));
+        if(spindleHeight > 0.0f) add(new CircuitPrimitive(0.05f, spindleHeight, false, utils.CIRCUIT_DETAIL_LOW, "GOLD"));
         for(int i=0;i<10;i++) {
             final int index = i;
             BoxPrimitive cp = new BoxPrimitive(radius, height * 0.2f, height * 0.6f, false, "GOLD1");
@@ -68,10 +68,10 @@ public class BalanceWheelObject extends DrawObject {
             add(cp);
         }
 
-        add(new TorPrimitive(radius, height, radius * 0.1f, true, 3, "GOLD"));
+        add(new TorPrimitive(radius, height, radius * 0.1f, true, utils.CIRCUIT_DETAIL_HIGH, "GOLD"));
         // The tooth count fits one tooth per height of circumference. For example, radius 1 and
         // height 0.1 give ceil(62.83) = 63.
-        add(new ToothPrimitive(radius, 3, (int)Math.ceil(2.0f * Math.PI * radius/height), height, height*0.5f, "GOLD1"));
+        add(new ToothPrimitive(radius, utils.TOOTHTYPE_BOX, (int)Math.ceil(2.0f * Math.PI * radius/height), height, height*0.5f, "GOLD1"));
         super.BuildObject();
     }
 

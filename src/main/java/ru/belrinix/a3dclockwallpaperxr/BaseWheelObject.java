@@ -18,11 +18,11 @@ public class BaseWheelObject extends DrawObject {
     @Override
     public void BeforeDraw(){
         // angleSpeed is in turns per minute
-        long f = System.currentTimeMillis() % 60000L;
+        long f = System.currentTimeMillis() % utils.MILLS_IN_MINUTE;
         // f/60000 is the fraction of the current minute. For example, angleSpeed 2 and f=15000
         // give 180 degrees. The angle wraps smoothly at each new minute only for whole-number
         // angleSpeed.
-        turnZ = 360.0f * angleSpeed * f/60000.0f % 360.0f;
+        turnZ = 360.0f * angleSpeed * f/utils.MILLS_IN_MINUTE % 360.0f;
         super.BeforeDraw();
     }
 }

@@ -21,7 +21,7 @@ public class BoxPrimitive extends Primitive {
      * coordinate. ID 1 maps to index 0 and ID 48 to 376..383. vertexes must already be allocated.
      */
     public void AddToVertex(final int vertexID, final float x, final float y,final float z, final float nx, final float ny, final float nz, final float texPosX, final float texPosY){
-        int startVertexID = (vertexID-1) * 8;
+        int startVertexID = (vertexID-1) * utils.SIZE_VERTEX;
         vertexes[startVertexID] = x;
         vertexes[startVertexID+1] = y;
         vertexes[startVertexID+2] = z;
@@ -44,7 +44,7 @@ public class BoxPrimitive extends Primitive {
         float int3 = 0.5f;
         // There are 48 vertices (16 triangles) for the plain box and 96 with bevel, so 384 or 768
         // floats.
-        vertexes = new float[utils.iif(bevel,96,48)* 8];
+        vertexes = new float[utils.iif(bevel,96,48)* utils.SIZE_VERTEX];
         // The face at z = -depth/2 is two triangles. Its top and bottom edges are lowered by
         // bevelDepth to leave room for the chamfers.
         AddToVertex( 1,  width/2,  heigth/2-bevelDepth, -depth/2, 0f, 0f, 0f, int2, int1);

@@ -21,7 +21,7 @@ public class CircuitPrimitive extends Primitive {
 		// The int detail becomes the degrees covered by one sector.
 		CIRCUIT_DETAIL = detail;
 		// 4 triangles per sector, 8 with bevel; 24 floats per triangle
-		SIZE_SECTOR = utils.iif(bevel, 8, 4) * 24;
+		SIZE_SECTOR = utils.iif(bevel, 8, 4) * utils.SIZE_TRIANGLE;
 	}
 
 

@@ -29,7 +29,7 @@ public class DrawObject extends ArrayList<Primitive> {
     }
 
     public void BeforeDraw() {
-        utils.Logging("DrawObject/BeforeDraw", "Executing...", 0, 3);
+        utils.Logging("DrawObject/BeforeDraw", "Executing...", utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_LOW);
     }
 
     /**

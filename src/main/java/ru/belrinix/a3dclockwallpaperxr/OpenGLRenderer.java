@@ -36,7 +36,7 @@ public class OpenGLRenderer implements GLSurfaceView.Renderer {
         utils.Logging(
                 "OpenGLRender/createProgram",
                 "Creating shader program...",
-                0, 2);
+                utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_MEDIUM);
 
         // Создаём программу
         int programId = glCreateProgram();
@@ -53,7 +53,7 @@ public class OpenGLRenderer implements GLSurfaceView.Renderer {
         utils.Logging(
                 "OpenGLRender/createProgram",
                 "Attaching shaders...",
-                0, 2);
+                utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_MEDIUM);
 
         // Подключаем вершинный шейдер к программе
         GLES20.glAttachShader(programId, vertexShader);
@@ -63,7 +63,7 @@ public class OpenGLRenderer implements GLSurfaceView.Renderer {
         utils.Logging(
                 "OpenGLRender/createProgram",
                 "Linking program...",
-                0, 2);
+                utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_MEDIUM);
 
         // Компонуем программу
         glLinkProgram(programId);
@@ -82,7 +82,7 @@ public class OpenGLRenderer implements GLSurfaceView.Renderer {
             utils.Logging(
                     "OpenGLRender/createProgram",
                     String.format("Program created %d" , programId),
-                    0, 2);
+                    utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_MEDIUM);
 
         } else {
             utils.Logging(
@@ -92,7 +92,7 @@ public class OpenGLRenderer implements GLSurfaceView.Renderer {
                                     utils.context.getText(R.string.
                                             doesNotCompileProgram).toString(),
                                     "Deleting program"),
-                    1, 1);
+                    utils.LOG_ACTION_ERROR, utils.LOG_LEVEL_HIGH);
             // Deleted before throwing so that a failed link leaves no program object behind.
             glDeleteProgram(programId);
             throw new GLException(
@@ -137,7 +137,7 @@ public class OpenGLRenderer implements GLSurfaceView.Renderer {
         utils.Logging(
                 "OpenGLRender/createShader",
                 String.format("Shader created %d" , shaderId),
-                0, 2);
+                utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_MEDIUM);
         return shaderId;
     }
 
@@ -150,7 +150,7 @@ public class OpenGLRenderer implements GLSurfaceView.Renderer {
         utils.Logging(
                 "OpenGLRender/createAndUseProgram",
                 "Creating vertex shader...",
-                0, 2);
+                utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_MEDIUM);
         // Vertex shader, then fragment shader, then link. Any failure throws GLException out of
         // onSurfaceCreated before locations and textures are loaded.
         vertexShader = createShader(GLES20.GL_VERTEX_SHADER, utils.readTextFromRaw(R.raw.vertex_shader_sml));
@@ -159,14 +159,14 @@ public class OpenGLRenderer implements GLSurfaceView.Renderer {
         utils.Logging(
                 "OpenGLRender/createAndUseProgram",
                 "Creating fragment shader...",
-                0, 2);
+                utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_MEDIUM);
         fragmentShader = createShader(GLES20.GL_FRAGMENT_SHADER, utils.readTextFromRaw(R.raw.fragment_shader_sml));
 
         // Создаём программу
         utils.Logging(
                 "OpenGLRender/createAndUseProgram",
                 "Creating program...",
-                0, 2);
+                utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_MEDIUM);
         // programId is stored in utils before getLocations reads it.
         utils.programId = createProgram(vertexShader, fragmentShader);
 
@@ -183,7 +183,7 @@ public class OpenGLRenderer implements GLSurfaceView.Renderer {
         utils.Logging(
                 "OpenGLRender/onSurfaceCreated",
                 "Creating surface...",
-                0, 2);
+                utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_MEDIUM);
 
 
         // Устанавливает цвет фона, который будет использоваться при очистке поверхности.
@@ -213,7 +213,7 @@ public class OpenGLRenderer implements GLSurfaceView.Renderer {
         utils.Logging(
                 "OpenGLRender/getLocations",
                 "Getting params addresses...",
-                0, 2);
+                utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_MEDIUM);
 
         // Получаем адреса атрибутов в шейдере.
         utils.aPositionLocation = glGetAttribLocation(utils.programId, "a_Position");
@@ -239,7 +239,7 @@ public class OpenGLRenderer implements GLSurfaceView.Renderer {
                         utils.aTextureLocation,
                         utils.uTextureUnitLocation,
                         utils.uMatrixLocation),
-                0, 2);
+                utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_MEDIUM);
     }
 
     private void createProjectionMatrix(int width, int height) {
@@ -284,9 +284,9 @@ public class OpenGLRenderer implements GLSurfaceView.Renderer {
     // Задаем позицию наблюдателя, направление взгляда и вертикаль
             Matrix.setLookAtM(
                     utils.mViewMatrix, 0,
-                    0.0f + utils.eyeXOffset, 0.0f, 7.0f,
-                    0.0f, 0.0f, 0.0f,
-                    0.0f, 1.0f, 0.0f);
+                    utils.eyeX + utils.eyeXOffset, utils.eyeY, utils.eyeZ,
+                    utils.centerX, utils.centerY, utils.centerZ,
+                    utils.upX, utils.upY, utils.upZ);
     }
 
     @Override
@@ -295,7 +295,7 @@ public class OpenGLRenderer implements GLSurfaceView.Renderer {
         utils.Logging(
                 "OpenGLRender/onSurfaceChanged",
                 "Changing surface...",
-                0, 2);
+                utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_MEDIUM);
 
         // The flag is true while the viewport and matrices are replaced, and is cleared again at
         // the end.
@@ -324,7 +324,7 @@ public class OpenGLRenderer implements GLSurfaceView.Renderer {
         utils.Logging(
                 "OpenGLRender/onDrawFrame",
                 "Drawing scene...",
-                0, 1);
+                utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_HIGH);
 
         // Показываем, что сейчас идёт рендеринг.
         utils.holdDrawProcess.sendEmptyMessage(1);

@@ -76,7 +76,7 @@ public class Primitive {
         generated = true;
     }
     public void BeforeDraw(){
-        utils.Logging("Primitive/BeforeDraw", "Executing...", 0, 3);
+        utils.Logging("Primitive/BeforeDraw", "Executing...", utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_LOW);
     }
     /**
      * Shifts the stored positions themselves, so repeated calls add up; moveX/moveY/moveZ act only
@@ -177,17 +177,17 @@ public class Primitive {
      * Generates lazily on first draw; if vertexes is still null afterwards, nothing is drawn.
      */
     public void Draw() {
-        utils.Logging("Primitive/Draw", "Starting...", 0, 3);
+        utils.Logging("Primitive/Draw", "Starting...", utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_LOW);
         if (!generated) {
-            utils.Logging("Primitive/Draw", "Generating something...", 0, 3);
+            utils.Logging("Primitive/Draw", "Generating something...", utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_LOW);
             Generate();
         }
         if( vertexes == null ) {
-            utils.Logging("Primitive/Draw", "Finished", 0, 3);
+            utils.Logging("Primitive/Draw", "Finished", utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_LOW);
             return;
         }
         //Draw call here
-        utils.Logging("Primitive/Draw", "Proceeding...", 0, 3);
+        utils.Logging("Primitive/Draw", "Proceeding...", utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_LOW);
         this.BeforeDraw();
 
         float[] modelMatrix = new float[16];
@@ -243,8 +243,8 @@ public class Primitive {
         GLES20.glUniformMatrix4fv(utils.uMatrixLocation, 1, false, mMatrix, 0);
         textureStorage.setTextureByName( textureName );
 
-        GLES20.glUniform3f(utils.uCameraLocation, 0.0f, 0.0f, 7.0f);
-        GLES20.glUniform3f(utils.uLightPositionLocation, 7.0f, -7.0f, -7.0f);
+        GLES20.glUniform3f(utils.uCameraLocation, utils.eyeX, utils.eyeY, utils.eyeZ);
+        GLES20.glUniform3f(utils.uLightPositionLocation, utils.lightX, utils.lightY, utils.lightZ);
 
         GLES20.glUniformMatrix4fv(utils.uTurnLocation, 1, false, mTurnMatrix, 0);
 
@@ -282,7 +282,7 @@ public class Primitive {
         GLES20.glDisableVertexAttribArray(utils.aPositionLocation);
         GLES20.glDisableVertexAttribArray(utils.aNormalLocation);
         GLES20.glDisableVertexAttribArray(utils.aTextureLocation);
-        utils.Logging("Primitive/Draw", "Finished", 0, 3);
+        utils.Logging("Primitive/Draw", "Finished", utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_LOW);
 
     }
     /**

@@ -50,10 +50,10 @@ public class SecondArrowObject extends DrawObject {
     @Override
     public void BuildObject() {
         float cuprumTHikness = radius * 0.02f;
-        this.add(new CircuitPrimitive(radius * 0.02f, 0.02f, false, 15, "ARROW"));
+        this.add(new CircuitPrimitive(radius * 0.02f, 0.02f, false, utils.CIRCUIT_DETAIL_LOW, "ARROW"));
 
         TorPrimitive secondHandler = new TorPrimitive(radius * 0.05f,
-                0.02f, cuprumTHikness, false, 15, "ARROW");
+                0.02f, cuprumTHikness, false, utils.CIRCUIT_DETAIL_LOW, "ARROW");
         secondHandler.beforeMatrixTransferrer = (matrix, matrixNormal) -> Matrix.translateM(matrix, 0, 0f,
                 - radius * 0.02f - radius * 0.05f, 0f);
 

@@ -53,11 +53,11 @@ public class TextureItem {
      * Загрузка текстуры из Bitmap
      */
     public void uploadTexture() {
-        utils.Logging("TextureItem/uploadTexture", String.format("Uploading texture < Name = %s / Resource = %d >...", textureName, resourceID), 0, 3);
+        utils.Logging("TextureItem/uploadTexture", String.format("Uploading texture < Name = %s / Resource = %d >...", textureName, resourceID), utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_LOW);
 
         // Если опять вызываем для уже загруженной текстуры в юните, то не нужно заново заливать данные
         if (textureInUnit && textureSlot != -1 && GLES20.glIsTexture(textureid)) {
-            utils.Logging("TextureItem/uploadTexture", "Texture already uploaded. Activating texture", 0, 3);
+            utils.Logging("TextureItem/uploadTexture", "Texture already uploaded. Activating texture", utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_LOW);
             // The unit index is the slot minus GL_TEXTURE0, so GL_TEXTURE3 gives 3. This branch
             // binds nothing and relies on the texture still sitting in that unit.
             GLES20.glUniform1i(utils.uTextureUnitLocation, textureSlot - GLES20.GL_TEXTURE0);
@@ -65,11 +65,11 @@ public class TextureItem {
         } else {
             if (textureid > 0) {
                 // Удаляем прежнюю текстуру
-                utils.Logging("TextureItem/uploadTexture", "Deleting previous texture...", 0, 3);
+                utils.Logging("TextureItem/uploadTexture", "Deleting previous texture...", utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_LOW);
                 GLES20.glDeleteTextures(1, new int[]{textureid}, 0);
             }
 
-            utils.Logging("TextureItem/uploadTexture", "Uploading texture from the file...", 0, 3);
+            utils.Logging("TextureItem/uploadTexture", "Uploading texture from the file...", utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_LOW);
             final BitmapFactory.Options options = new BitmapFactory.Options();
             // Keeps the bitmap at the resource's pixel size regardless of screen density.
             options.inScaled = false;   // No pre-scaling
@@ -84,7 +84,7 @@ public class TextureItem {
             // A new name is generated only when textureid is -1, which holds on the first upload
             // or after clearItem.
             if (textureid == -1) {
-                utils.Logging("TextureItem/uploadTexture", "Creating texture ...", 0, 3);
+                utils.Logging("TextureItem/uploadTexture", "Creating texture ...", utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_LOW);
                 int[] textureHandle = new int[1];
 
                 // Номер текстуры
@@ -102,7 +102,7 @@ public class TextureItem {
             // getFreedSlot may take unit 10 away from another item. The unit is activated before
             // binding so the bind lands in it. Parameters and texImage2D act on whatever is bound,
             // so they must come after the bind.
-            utils.Logging("TextureItem/uploadTexture", "Activating texture ...", 0, 3);
+            utils.Logging("TextureItem/uploadTexture", "Activating texture ...", utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_LOW);
 
             // Номер юнита
             textureSlot = storage.getFreedSlot();
@@ -113,7 +113,7 @@ public class TextureItem {
             // Привязываем ее к текстуре в юните
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureid);
 
-            utils.Logging("TextureItem/uploadTexture", String.format("Texture binded to %d slot ...", textureSlot), 0, 3);
+            utils.Logging("TextureItem/uploadTexture", String.format("Texture binded to %d slot ...", textureSlot), utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_LOW);
 
             // Настраиваeм текстурные фильтры
             GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
@@ -128,12 +128,12 @@ public class TextureItem {
 
             // GL now holds its own copy of the pixels, which is why the bitmap can be recycled
             // next.
-            utils.Logging("TextureItem/uploadTexture", "Bitmap uploaded to slot ...", 0, 3);
+            utils.Logging("TextureItem/uploadTexture", "Bitmap uploaded to slot ...", utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_LOW);
 
             // Удаляем битмап, чтобы не занимал память напрасно
             bitmap.recycle();
 
-            utils.Logging("TextureItem/uploadTexture", "Freed image place...", 0, 3);
+            utils.Logging("TextureItem/uploadTexture", "Freed image place...", utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_LOW);
 
             // Ставим в нашем юниформе в шейдере нужный юнит (0, 1, ...)
             GLES20.glUniform1i(utils.uTextureUnitLocation, textureSlot - GLES20.GL_TEXTURE0);
@@ -145,7 +145,7 @@ public class TextureItem {
 
         // Время использования
         lastUsedTime = SystemClock.uptimeMillis();
-        utils.Logging("TextureItem/uploadTexture", "Finished", 0, 3);
+        utils.Logging("TextureItem/uploadTexture", "Finished", utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_LOW);
     }
 
     /**
@@ -154,13 +154,13 @@ public class TextureItem {
     public void clearItem() {
         // Resetting textureid to -1 makes the next upload generate a fresh name. A GL context must
         // be current for the delete.
-        utils.Logging("TextureItem/clearItem", "Starting...", 0, 3);
+        utils.Logging("TextureItem/clearItem", "Starting...", utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_LOW);
         // Удаляем текстуру
         GLES20.glDeleteTextures(1, new int[]{ textureid }, 0);
         // Сбрасываем параметры
         textureid = -1;
         textureInUnit = false;
         textureSlot = -1;
-        utils.Logging("TextureItem/clearItem", "Finished", 0, 3);
+        utils.Logging("TextureItem/clearItem", "Finished", utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_LOW);
     }
 }

@@ -28,7 +28,7 @@ public class TextureStorage extends ArrayList<TextureItem> {
         // Units GL_TEXTURE0 to GL_TEXTURE9 are returned in order while free. Once all ten are
         // held, unit 10 is always taken, and its current holder loses its slot and resident flag
         // so it uploads again on next use. Only unit 10 is ever given up.
-        utils.Logging("TextureStorage/getFreedSlot", "Getting slot...", 0, 3);
+        utils.Logging("TextureStorage/getFreedSlot", "Getting slot...", utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_LOW);
         TextureItem item;
 
         if (getItemBySlotNum(GLES20.GL_TEXTURE0 + 0) == null) {
@@ -87,7 +87,7 @@ public class TextureStorage extends ArrayList<TextureItem> {
      * unit constant.
      */
     private TextureItem getItemBySlotNum(int SlotNum) {
-        utils.Logging("TextureStorage/getItemBySlotNum", "Getting item...", 0, 3);
+        utils.Logging("TextureStorage/getItemBySlotNum", "Getting item...", utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_LOW);
         for (int i = 0; i < this.size(); i++) {
             TextureItem item = this.get(i);
 
@@ -108,12 +108,12 @@ public class TextureStorage extends ArrayList<TextureItem> {
      * @param Name Имя текстуры
      */
     public void setTextureByName(String Name) {
-        utils.Logging("TextureStorage/setTextureByName", Name, 0, 3);
+        utils.Logging("TextureStorage/setTextureByName", Name, utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_LOW);
         // A name that is not stored is silently ignored.
         TextureItem textureIndex = findTextureByName(Name);
 
         if (textureIndex != null) {
-            utils.Logging("TextureStorage/setTextureByName", "Texture index found. Uploading...", 0, 3);
+            utils.Logging("TextureStorage/setTextureByName", "Texture index found. Uploading...", utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_LOW);
             textureIndex.uploadTexture();
         }
     }
@@ -145,7 +145,7 @@ public class TextureStorage extends ArrayList<TextureItem> {
      * Загрузка текстур
      */
     public void uploadTextures() {
-        utils.Logging("TextureStorage/uploadTextures", "Uploading all textures...", 0, 3);
+        utils.Logging("TextureStorage/uploadTextures", "Uploading all textures...", utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_LOW);
         // Old GL textures are deleted first. Each item uploads in its constructor before it is
         // added, but earlier items are already in the list, so they receive units 0 to 6 in this
         // order.
@@ -165,7 +165,7 @@ public class TextureStorage extends ArrayList<TextureItem> {
     // region Чистка
 
     private void clearAllItems() {
-        utils.Logging("TextureStorage/clearAllItems", "Clearing all textures...", 0, 3);
+        utils.Logging("TextureStorage/clearAllItems", "Clearing all textures...", utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_LOW);
 
         // Walking backwards keeps remove(i) from shifting entries not yet visited. Each item is
         // taken out of the list before its GL texture is deleted.

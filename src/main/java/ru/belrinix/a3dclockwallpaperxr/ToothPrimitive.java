@@ -32,7 +32,7 @@ public class ToothPrimitive extends Primitive {
         this.circuitHeight = circuitHeight;
         this.toothHeight = toothHeight;
         // 24 floats per triangle (3 vertexes of 8 floats)
-        SIZE_SECTOR = utils.iif(this.toothType == 3, 10, 6) * 24;
+        SIZE_SECTOR = utils.iif(this.toothType == utils.TOOTHTYPE_BOX, 10, 6) * utils.SIZE_TRIANGLE;
 
     }
 
@@ -55,7 +55,7 @@ public class ToothPrimitive extends Primitive {
             float z0;
 
 
-            if(this.toothType==3) {
+            if(this.toothType==utils.TOOTHTYPE_BOX) {
 
                 //срез
                 float cutSection = 0.4f;
@@ -103,7 +103,7 @@ public class ToothPrimitive extends Primitive {
                 tipY1 = tipY0;
 
                 //circuit
-                z0 = utils.iif(this.toothType==2,
+                z0 = utils.iif(this.toothType==utils.TOOTHTYPE_SKEW,
                         this.circuitHeight * 0.5f - (this.circuitHeight * 0.5f) * 0.5f,
                         this.circuitHeight * 0.5f);
             }
@@ -234,7 +234,7 @@ public class ToothPrimitive extends Primitive {
 
             // Type 3 adds four triangles at offsets 144..216. Two complete the +z and -z
             // trapezoids and two form the flat outer head.
-            if(this.toothType==3) {
+            if(this.toothType==utils.TOOTHTYPE_BOX) {
                 //head, front
                 vertexes [((i)*SIZE_SECTOR) + 144 + 0 + 0]=  tipX0;
                 // Together with the triangle at offset 96 this closes the +z trapezoid base0,

@@ -31,7 +31,7 @@ public class TorPrimitive extends Primitive {
 		// Floats per sector: 8 triangles (192) for top, bottom and the two walls, or 16 triangles
 		// (384) when the four chamfer strips are added. Every offset written in Generate must stay
 		// below this value.
-		SIZE_SECTOR = 24*(bevel ? 16 : 8);
+		SIZE_SECTOR = utils.SIZE_TRIANGLE*(bevel ? 16 : 8);
 	}
 	/**
 	 * These initializers run after super(name) and before the constructor body, so the values set
