@@ -9,8 +9,8 @@ public class BalanceWheelObject extends DrawObject {
     public float spindleHeight = 0;
     public float angleSpeed = 0;
 
-    public BalanceWheelObject(float radius, float height, float spindleHeight, float angleSpeed, boolean singleSide) {
-        super(singleSide);
+    public BalanceWheelObject(float radius, float height, float spindleHeight, float angleSpeed, boolean build) {
+        super(build);
         this.radius = radius;
         this.height = height;
         this.spindleHeight = spindleHeight;

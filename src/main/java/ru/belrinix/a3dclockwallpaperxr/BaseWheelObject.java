@@ -7,8 +7,8 @@ public class BaseWheelObject extends DrawObject {
     public float spindleHeight = 0;
     public float angleSpeed = 0;
 
-    public BaseWheelObject(float radius, float height, float spindleHeight, float angleSpeed, boolean singleSide) {
-        super(singleSide);
+    public BaseWheelObject(float radius, float height, float spindleHeight, float angleSpeed, boolean build) {
+        super(build);
         this.radius = radius;
         this.height = height;
         this.spindleHeight = spindleHeight;

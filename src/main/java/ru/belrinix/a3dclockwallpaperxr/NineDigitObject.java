@@ -7,8 +7,8 @@ public class NineDigitObject extends DrawObject {
     float height;
 
 
-    public NineDigitObject(float height,boolean own) {
-        super(own);
+    public NineDigitObject(float height,boolean build) {
+        super(build);
         this.height = height;
     }
 

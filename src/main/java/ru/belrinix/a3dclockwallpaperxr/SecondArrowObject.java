@@ -49,17 +49,17 @@ public class SecondArrowObject extends DrawObject {
 
     @Override
     public void BuildObject() {
-        float cuprumTHikness = radius * 0.02f;
+        float cuprumThickness = radius * 0.02f;
         this.add(new CircuitPrimitive(radius * 0.02f, 0.02f, false, utils.CIRCUIT_DETAIL_LOW, "ARROW"));
 
         TorPrimitive secondHandler = new TorPrimitive(radius * 0.05f,
-                0.02f, cuprumTHikness, false, utils.CIRCUIT_DETAIL_LOW, "ARROW");
+                0.02f, cuprumThickness, false, utils.CIRCUIT_DETAIL_LOW, "ARROW");
         secondHandler.beforeMatrixTransferrer = (matrix, matrixNormal) -> Matrix.translateM(matrix, 0, 0f,
                 - radius * 0.02f - radius * 0.05f, 0f);
 
         this.add(secondHandler);
 
-        BoxPrimitive bar0 = new BoxPrimitive(radius * 0.1f, cuprumTHikness, 0.02f, true, "ARROW");
+        BoxPrimitive bar0 = new BoxPrimitive(radius * 0.1f, cuprumThickness, 0.02f, true, "ARROW");
         // Move to the pivot point, rotate, then shift along the rotated axis by half the bar
         // length (0.05r for a 0.1r bar) so the bar extends outward from that point.
         bar0.beforeMatrixTransferrer = (matrix, matrixNormal) -> {
@@ -70,7 +70,7 @@ public class SecondArrowObject extends DrawObject {
         this.add(bar0);
 
         // 130 degrees mirrors bar0's 50 about the vertical, which forms a V.
-        BoxPrimitive bar1 = new BoxPrimitive(radius * 0.1f, cuprumTHikness, 0.02f, true, "ARROW");
+        BoxPrimitive bar1 = new BoxPrimitive(radius * 0.1f, cuprumThickness, 0.02f, true, "ARROW");
         bar1.beforeMatrixTransferrer = (matrix, matrixNormal) -> {
             Matrix.translateM(matrix, 0, 0f, radius * 0.02f, 0f);
             Matrix.rotateM(matrix, 0, 130f, 0f, 0f, 1f);
@@ -80,7 +80,7 @@ public class SecondArrowObject extends DrawObject {
 
         // These two bars sit at 0.28r and fan out at -70 and -110 degrees, mirrored about the
         // downward vertical. The shift is half their 0.2r length.
-        BoxPrimitive bar2 = new BoxPrimitive(radius * 0.2f, cuprumTHikness, 0.02f, true, "ARROW");
+        BoxPrimitive bar2 = new BoxPrimitive(radius * 0.2f, cuprumThickness, 0.02f, true, "ARROW");
         bar2.beforeMatrixTransferrer = (matrix, matrixNormal) -> {
             Matrix.translateM(matrix, 0, 0f, radius * 0.2f + radius * 0.08f, 0f);
             Matrix.rotateM(matrix, 0, -70f, 0f, 0f, 1f);
@@ -88,7 +88,7 @@ public class SecondArrowObject extends DrawObject {
         };
         this.add(bar2);
 
-        BoxPrimitive bar3 = new BoxPrimitive(radius * 0.2f, cuprumTHikness, 0.02f, true, "ARROW");
+        BoxPrimitive bar3 = new BoxPrimitive(radius * 0.2f, cuprumThickness, 0.02f, true, "ARROW");
         bar3.beforeMatrixTransferrer = (matrix, matrixNormal) -> {
             Matrix.translateM(matrix, 0, 0f, radius * 0.2f + radius * 0.08f, 0f);
             Matrix.rotateM(matrix, 0, -110f, 0f, 0f, 1f);
@@ -96,7 +96,7 @@ public class SecondArrowObject extends DrawObject {
         };
         this.add(bar3);
 
-        BoxPrimitive secondArrow = new BoxPrimitive(radius, cuprumTHikness, 0.02f, true, "ARROW");
+        BoxPrimitive secondArrow = new BoxPrimitive(radius, cuprumThickness, 0.02f, true, "ARROW");
         // The main bar starts at 0.25r. After the 90 degree turn, the 0.5r shift is half its
         // length r, so the bar points along +Y.
         secondArrow.beforeMatrixTransferrer = (matrix, matrixNormal) -> {

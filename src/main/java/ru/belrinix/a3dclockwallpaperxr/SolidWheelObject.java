@@ -1,9 +1,9 @@
 package ru.belrinix.a3dclockwallpaperxr;
 
 public class SolidWheelObject extends BaseWheelObject {
-    public SolidWheelObject(float Radius, float Height, float UprightHeight, float UprightRadius,
+    public SolidWheelObject(float Radius, float Height, float SpindleHeight, float AngleSpeed,
                             boolean build) {
-        super(Radius, Height, UprightHeight, UprightRadius, build);
+        super(Radius, Height, SpindleHeight, AngleSpeed, build);
     }
 
     @Override

@@ -110,11 +110,11 @@ public class TextureStorage extends ArrayList<TextureItem> {
     public void setTextureByName(String Name) {
         utils.Logging("TextureStorage/setTextureByName", Name, utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_LOW);
         // A name that is not stored is silently ignored.
-        TextureItem textureIndex = findTextureByName(Name);
+        TextureItem textureItem = findTextureByName(Name);
 
-        if (textureIndex != null) {
+        if (textureItem != null) {
             utils.Logging("TextureStorage/setTextureByName", "Texture index found. Uploading...", utils.LOG_ACTION_DEBUG, utils.LOG_LEVEL_LOW);
-            textureIndex.uploadTexture();
+            textureItem.uploadTexture();
         }
     }
 

@@ -14,8 +14,8 @@ public class TwelveDigitObject extends DrawObject {
     /**
      * height scales every box. Their thickness is always 0.1*height.
      */
-    public TwelveDigitObject(float height, boolean glow) {
-        super(glow);
+    public TwelveDigitObject(float height, boolean build) {
+        super(build);
 
         this.height = height;
     }

@@ -6,8 +6,8 @@ import android.opengl.Matrix;
  * Every primitive is added before super.BuildObject runs at the end of BuildObject.
  */
 public class WheelObject extends BaseWheelObject {
-    public WheelObject(float iRadius, float iHeight, float iSpindleHeight, float iSpindleXOffset, boolean iGraduations) {
-        super(iRadius, iHeight, iSpindleHeight, iSpindleXOffset, iGraduations);
+    public WheelObject(float iRadius, float iHeight, float iSpindleHeight, float iAngleSpeed, boolean iBuild) {
+        super(iRadius, iHeight, iSpindleHeight, iAngleSpeed, iBuild);
     }
 
     @Override
@@ -38,8 +38,8 @@ public class WheelObject extends BaseWheelObject {
             final int finalCircuitIndex = circuitIndex;
             final float circuitRotAngle = 36.0f;
 
-            final BoxPrimitive circuit_02 = new BoxPrimitive(radius, height * 0.2f, height * 0.6f, false, "GOLD1");
-            circuit_02.beforeMatrixTransferrer = new MatrixTransferrer() {
+            final BoxPrimitive spoke = new BoxPrimitive(radius, height * 0.2f, height * 0.6f, false, "GOLD1");
+            spoke.beforeMatrixTransferrer = new MatrixTransferrer() {
                 @Override
                 public void onTransfer(float[] matrixModel, float[] matrixModelTextures) {
 
@@ -53,10 +53,10 @@ public class WheelObject extends BaseWheelObject {
                 }
             };
 
-            add(circuit_02);
+            add(spoke);
 
-            final BoxPrimitive circuit_03 = new BoxPrimitive(height * 0.4f, height * 0.4f, height * 0.6f, false, "GOLD1");
-            circuit_03.beforeMatrixTransferrer = new MatrixTransferrer() {
+            final BoxPrimitive spokeDiamond = new BoxPrimitive(height * 0.4f, height * 0.4f, height * 0.6f, false, "GOLD1");
+            spokeDiamond.beforeMatrixTransferrer = new MatrixTransferrer() {
                 @Override
                 public void onTransfer(float[] matrixModel, float[] matrixModelTextures) {
 
@@ -73,7 +73,7 @@ public class WheelObject extends BaseWheelObject {
                 }
             };
 
-            add(circuit_03);
+            add(spokeDiamond);
         }
 
         // Twice the circumference divided by height, rounded up. Radius 1.0 and height 0.1 give
