@@ -3,7 +3,6 @@ package ru.belrinix.a3dclockwallpaperxr;
 import android.opengl.Matrix;
 
 public class BalanceWheelObject extends DrawObject {
-    private static final long TIME = 20000;
     public float radius = 0;
     public float height = 0;
     public float spindleHeight = 0;

@@ -1,7 +1,6 @@
 package ru.belrinix.a3dclockwallpaperxr;
 
 public class BaseWheelObject extends DrawObject {
-    private static final long TIME = 20000;
     public float radius = 0;
     public float height = 0;
     public float spindleHeight = 0;

@@ -2,7 +2,6 @@ package ru.belrinix.a3dclockwallpaperxr;
 
 public class BoxPrimitive extends Primitive {
 
-    private static final long TIME = 10000;
     private float heigth = 0;
     private float width = 0;
     private float depth = 0;

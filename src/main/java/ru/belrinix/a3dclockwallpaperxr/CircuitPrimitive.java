@@ -8,7 +8,6 @@ public class CircuitPrimitive extends Primitive {
 	float bevelSize = 0;
 	float CIRCUIT_DETAIL = 3.0f;
 	protected int SIZE_SECTOR = 96;
-	private final static long TIME=10000;
 	
 	public CircuitPrimitive(float radius, float height, boolean bevel, int detail, String texture) {
 		super(texture);

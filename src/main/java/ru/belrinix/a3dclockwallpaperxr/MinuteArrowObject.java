@@ -6,7 +6,6 @@ import java.util.Calendar;
 
 public class MinuteArrowObject extends DrawObject {
 
-    private static final long TIME = 10000;
     float radius;
 
     public MinuteArrowObject(float radius) {

@@ -10,7 +10,6 @@ import java.util.Calendar;
  */
 public class SecondArrowObject extends DrawObject {
     float radius;
-    private static final long TIME = 10000;
 
     public SecondArrowObject(float Radius) {
         // radius is assigned only after the super call, so nothing run from the super constructor
@@ -22,16 +21,6 @@ public class SecondArrowObject extends DrawObject {
     @Override
     public void BeforeDraw() {
         super.BeforeDraw();
-
-        float ms = System.currentTimeMillis() % 1000;
-        int accuracy;
-        if (ms < 100f) {
-            accuracy = -1;
-        } else if (ms == 100f) {
-            accuracy = 0;
-        } else {
-            accuracy = 1;
-        }
 
         // Epoch milliseconds shifted by the zone's raw offset, which gives local standard time.
         long time = System.currentTimeMillis() + Calendar.getInstance().getTimeZone().getRawOffset(); // ms from 01/01/1970 + local GMT offset

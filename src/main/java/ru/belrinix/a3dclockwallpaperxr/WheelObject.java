@@ -12,8 +12,6 @@ public class WheelObject extends BaseWheelObject {
 
     @Override
     public void BuildObject() {
-        //createWheel
-
         add(new CircuitPrimitive(radius * 0.4f, height, true, utils.CIRCUIT_DETAIL_HIGH, "GOLD"));
 
         // The spindle is only built when its height is positive.
@@ -83,8 +81,6 @@ public class WheelObject extends BaseWheelObject {
         ToothPrimitive toothPrimitive = new ToothPrimitive(radius, utils.TOOTHTYPE_SKEW, circuitPointCount, height, height * 0.5f, "GOLD1");
 
         add(toothPrimitive);
-
-        //finishWheel
 
         super.BuildObject();
     }
